@@ -1,0 +1,11 @@
+package collections;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class EmptyCollections {
+    public static final List LIST = Collections.emptyList();
+
+    private EmptyCollections() {
+    }
+}

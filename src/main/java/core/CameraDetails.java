@@ -1,0 +1,5 @@
+package core;
+
+// What is known of one camera.
+public class CameraDetails {
+}

@@ -1,0 +1,10 @@
+package core;
+
+// A result handed to a callback.
+public final class Outcome {
+    public final Object value;
+
+    public Outcome(Object value) {
+        this.value = value;
+    }
+}

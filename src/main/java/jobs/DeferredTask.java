@@ -1,0 +1,5 @@
+package jobs;
+
+public interface DeferredTask {
+    Object getResult();
+}

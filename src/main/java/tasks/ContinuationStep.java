@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ContinuationStep {
+    Task then(Object result);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+// A result that comes later.
+public interface PendingResult {
+}
