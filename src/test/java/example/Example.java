@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 // Runs two contact jobs on the contacts-provider stand-in and prints what they give:
-// mvn -q test -Dtest=Example -Dsurefire.failIfNoSpecifiedTests=false
+// mvn -q test -Dtest=Example
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     @Test
