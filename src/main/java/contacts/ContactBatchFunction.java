@@ -7,10 +7,10 @@ import builders.ListCollector;
 
 import callbacks.ResultCallback;
 
-import camera.CameraUseCase;
+import usecase.CameraUseCase;
 
-import cameraconfig.CameraDetails;
-import cameraconfig.UseCaseSettings;
+import core.CameraDetails;
+import core.UseCaseSettings;
 
 import checks.NullChecks;
 
@@ -28,7 +28,7 @@ import cursors.CursorValues;
 
 import dispatch.MainThreadDispatcher;
 
-import futures.FutureCompleter;
+import concurrent.FutureCompleter;
 
 import android.content.ContentResolver;
 import android.database.Cursor;

@@ -305,10 +305,10 @@ public final class ContactSyncTask implements Function1 {
                 SessionController controller = (SessionController) this.first;
                 SessionRequest request = (SessionRequest) this.third;
                 Throwable cause = (Throwable) arg;
-                // Only a CameraException with reason 3 leads to a restart; any other cause makes
-                // this throw.
+                // Only a CameraException with reason 3 leads to a restart; any other cause, or
+                // none, does nothing.
                 if (!(cause instanceof CameraException) || ((CameraException) cause).reason != 3) {
-                    throw null;
+                    return done;
                 }
                 TaskBuilders.launch(controller.host.scope, null, null, new SessionRestart(controller, request, null, null), 3);
                 return done;

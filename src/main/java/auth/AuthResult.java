@@ -1,0 +1,5 @@
+package auth;
+
+// What a sign-in gave back.
+public class AuthResult {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+import core.Outcome;
+
+public interface ResultCallback {
+    void invoke(Outcome outcome);
+}

@@ -1,0 +1,5 @@
+package camera;
+
+// The key of one camera option.
+public final class CameraOption {
+}

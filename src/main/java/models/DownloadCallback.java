@@ -1,0 +1,35 @@
+package models;
+
+import io.flutter.plugin.common.a_2;
+
+import modelinfo.ModelDescriptor;
+
+import tasks.FailureListener;
+import tasks.SuccessListener;
+
+// Kind 2, the only one used: a downloaded model is kept by the controller and its name answers
+// the method call; a failed download answers with an error.
+public final class DownloadCallback implements SuccessListener, FailureListener {
+    public final ModelController controller;
+    public final ModelDescriptor model;
+    public final a_2 result;
+    public final int kind;
+
+    public DownloadCallback(ModelController controller, ModelDescriptor model, a_2 result, int kind) {
+        this.controller = controller;
+        this.model = model;
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        controller.models.put(model.name, (byte[]) data);
+        result.success(model.name);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        result.error("download_failed", e.getMessage());
+    }
+}

@@ -1,0 +1,20 @@
+package preferences;
+
+// The key of one stored preference; keys of the same name are the same key.
+public final class PrefKey {
+    public final String name;
+
+    public PrefKey(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PrefKey && ((PrefKey) other).name.equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+}

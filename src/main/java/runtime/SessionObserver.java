@@ -1,0 +1,5 @@
+package runtime;
+
+// Told of a camera session's changes.
+public interface SessionObserver {
+}

@@ -1,0 +1,5 @@
+package runtime;
+
+// What a camera session is opened for.
+public class SessionRequest {
+}
