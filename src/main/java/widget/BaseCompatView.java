@@ -1,0 +1,5 @@
+package widget;
+
+// Common base of the compat widgets.
+public abstract class BaseCompatView {
+}
