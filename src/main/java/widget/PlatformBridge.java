@@ -198,9 +198,8 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                 column = 1;
             }
         }
-        // column is reset to 0 on each full row, so the final check adds a row only when column +
-        // 1 exceeds perRow.
-        return column + 1 > perRow ? rows + 1 : rows;
+        // column is reset to 0 on each full row, so a nonzero column is a partial last row.
+        return column > 0 ? rows + 1 : rows;
     }
 
     /**
@@ -230,7 +229,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
             map.put("text", 1008);
             map.put("resizeColumn", 1014);
             map.put("resizeDown", 1015);
-            map.put("resizeUpLeft", 1016);
+            map.put("resizeDownLeft", 1016);
             map.put("resizeDownRight", 1017);
             map.put("resizeLeft", 1014);
             map.put("resizeLeftRight", 1014);
@@ -238,7 +237,6 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
             map.put("resizeRow", 1015);
             map.put("resizeUp", 1015);
             map.put("resizeUpDown", 1015);
-            // This key was already put with another value, so this later value replaces it.
             map.put("resizeUpLeft", 1017);
             map.put("resizeUpRight", 1016);
             map.put("resizeUpLeftDownRight", 1017);

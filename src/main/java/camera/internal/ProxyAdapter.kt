@@ -137,6 +137,8 @@ open class ProxyAdapter(
     CompleterResolver, AudioSinkHost, ImageReaderHandle, ResultCallback, ObjectFactory, DataObserver,
     PlaneAccess, CompleterAttacher
 {
+    @JvmField var headers: collect.HeaderMultimap? = null
+
     constructor(kind: Int, ignored: Boolean) : this(kind, null)
 
     constructor(config: UseCaseSettings) : this(3, config)
@@ -280,10 +282,7 @@ open class ProxyAdapter(
         }
     }
 
-    @Suppress("UNREACHABLE_CODE")
     suspend fun beginCreation() {
-        // Always fails before the state changes; the check below is never reached.
-        throw NullPointerException()
         if (!(delegate as AtomicValue).compareAndSet(CreationState.PENDING, CreationState.CREATING)) {
             throw NullPointerException()
         }
@@ -291,7 +290,7 @@ open class ProxyAdapter(
 
     fun markCreated() {
         val state = delegate as AtomicValue
-        if (AtomicValue.FIELD_UPDATER.getAndSet(state, CreationState.CREATED) == CreationState.CREATING) {
+        if (AtomicValue.FIELD_UPDATER.getAndSet(state, CreationState.CREATED) != CreationState.CREATING) {
             throw NullPointerException()
         }
     }
@@ -585,7 +584,7 @@ open class ProxyAdapter(
 
     override fun equals(other: Any?): Boolean {
         return when (kind) {
-            18 -> (delegate as CropInfo).equals(other)
+            18 -> (delegate as CropInfo).equals((other as? ProxyAdapter)?.delegate)
             else -> super.equals(other)
         }
     }

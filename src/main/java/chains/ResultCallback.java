@@ -1,0 +1,7 @@
+package chains;
+
+public interface ResultCallback {
+    void onSuccess(Object result);
+
+    void fail(Throwable t);
+}

@@ -1,0 +1,9 @@
+package collect;
+
+import java.util.ArrayList;
+
+public final class ArrayValueBuilder extends ArrayList<String> implements ValueListBuilder {
+    public ArrayValueBuilder(int expectedSize) {
+        super(expectedSize);
+    }
+}

@@ -1,0 +1,5 @@
+package collect;
+
+public interface ValueListBuilder {
+    boolean add(String value);
+}

@@ -1,0 +1,7 @@
+package core
+
+import usecase.ImageReaderHandle
+
+fun interface ImageAvailableListener {
+    fun onImageAvailable(reader: ImageReaderHandle)
+}

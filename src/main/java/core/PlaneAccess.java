@@ -1,0 +1,12 @@
+package core;
+
+import java.nio.ByteBuffer;
+
+// One plane of an image's pixel data.
+public interface PlaneAccess {
+    int getRowStride2();
+
+    int getPixelStride2();
+
+    ByteBuffer getBuffer2();
+}

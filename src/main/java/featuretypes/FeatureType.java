@@ -1,0 +1,5 @@
+package featuretypes;
+
+public enum FeatureType {
+    IMAGE_FORMAT, DYNAMIC_RANGE, FPS_RANGE, VIDEO_STABILIZATION, RECORDING_QUALITY
+}

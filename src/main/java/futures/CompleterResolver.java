@@ -1,0 +1,5 @@
+package futures;
+
+public interface CompleterResolver {
+    Object invokeAction(Completer completer);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface Notifier {
+    void onCallback(Object listener);
+}

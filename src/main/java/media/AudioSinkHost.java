@@ -1,0 +1,11 @@
+package media;
+
+import org.webrtc.AudioTrackSink;
+
+public interface AudioSinkHost {
+    String id();
+
+    void addAudioSink(AudioTrackSink sink);
+
+    void removeAudioSink(AudioTrackSink sink);
+}

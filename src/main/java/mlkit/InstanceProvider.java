@@ -1,0 +1,7 @@
+package mlkit;
+
+import java.nio.file.attribute.FileAttribute;
+
+public interface InstanceProvider {
+    FileAttribute provide();
+}

@@ -1,0 +1,5 @@
+package mlkit;
+
+public enum TraceEvent {
+    REMOTE_CONFIG_ACTIVATE
+}

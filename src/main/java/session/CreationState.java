@@ -1,0 +1,5 @@
+package session;
+
+public enum CreationState {
+    PENDING, CREATING, CREATED
+}

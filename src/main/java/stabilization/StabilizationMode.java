@@ -1,0 +1,5 @@
+package stabilization;
+
+public enum StabilizationMode {
+    OFF, PREVIEW, ON
+}

@@ -1,0 +1,5 @@
+package streams
+
+interface DataCollector {
+    suspend fun emit(value: Any?)
+}

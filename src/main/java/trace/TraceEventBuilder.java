@@ -1,0 +1,7 @@
+package trace;
+
+import mlkit.TraceRecord;
+
+public class TraceEventBuilder {
+    public TraceRecord record;
+}

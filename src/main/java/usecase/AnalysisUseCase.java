@@ -1,0 +1,9 @@
+package usecase;
+
+import core.UseCaseSettings;
+
+public class AnalysisUseCase extends CameraUseCase {
+    public AnalysisUseCase(UseCaseSettings settings) {
+        super(settings);
+    }
+}

@@ -1,0 +1,13 @@
+package usecase;
+
+import capture.CaptureImageInfo;
+
+public interface FrameImage {
+    int getWidth();
+
+    int getHeight();
+
+    CaptureImageInfo getImageInfo();
+
+    void close();
+}

@@ -1,0 +1,9 @@
+package usecase;
+
+import core.UseCaseSettings;
+
+public class PreviewUseCase extends CameraUseCase {
+    public PreviewUseCase(UseCaseSettings settings) {
+        super(settings);
+    }
+}

@@ -1,0 +1,37 @@
+// Stands in for the platform-channel library's method channel (served only as an .aar): calls
+// [method, arguments] go to the registered handler; its answer goes back as [result] or [code, message].
+package io.flutter.plugin.common;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import messaging.Messenger;
+
+import plugin.StandardCodec;
+
+public class MethodChannel {
+    public interface Handler {
+        void onMethodCall(String method, Object arguments, a_2 result);
+    }
+
+    private final Messenger messenger;
+    private final String name;
+    private final StandardCodec codec;
+
+    // Handlers answer before they return, so no task queue is needed to run them on.
+    public MethodChannel(Messenger messenger, String name, StandardCodec codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    public void b(Handler handler) {
+        messenger.setMessageHandler(name, message -> {
+            List call = (List) codec.decode(message);
+            a_2 result = new a_2();
+            handler.onMethodCall((String) call.get(0), call.get(1), result);
+            return codec.encode(result.errorCode == null ? Collections.singletonList(result.value) : Arrays.asList(result.errorCode, result.errorMessage));
+        });
+    }
+}
