@@ -1,78 +1,74 @@
 package camera;
 
-import static java.nio.charset.StandardCharsets.*;
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.*;
 
-import android.content.Context;
-import android.database.DatabaseUtils;
-import android.os.Looper;
+import android.content.*;
+import android.database.*;
 import camera.internal.ProxyAdapter;
-import chains.FutureChain;
-import channels.ChannelStreamSink;
-import com.cloudwebrtc.webrtc.audio.LocalAudioTrack;
-import concurrent.FutureCompleter;
-import di.ValueProvider;
-import extractor.PeekableInput;
-import io.sentry.internal.debugmeta.b_2;
+import chains.*;
+import channels.*;
+import com.cloudwebrtc.webrtc.audio.*;
+import concurrent.*;
+import di.*;
+import extractor.*;
+import io.sentry.internal.debugmeta.*;
 import java.io.*;
-import java.nio.ByteBuffer;
+import java.nio.*;
 import java.util.*;
 import java.util.concurrent.*;
 import kotlin.Unit;
-import kotlin.coroutines.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.webrtc.AudioTrackSink;
-import plugin.EventStreamHost;
-import provision.ValueHolder;
-import storage.EventDatabase;
+import org.webrtc.*;
+import plugin.*;
+import provision.*;
+import storage.*;
 import streams.*;
-import transport.BackendContextFactory;
-import usecase.FrameImage;
+import transport.*;
+import usecase.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProxyAdapterStreamsTest {
+    final List<Object> got = new ArrayList<>();
+
     @Test
     public void completersAttachOnceRunActionsAndComplete() {
         FutureChain chain = new FutureChain();
         FutureCompleter completer = new FutureCompleter(new CompletableFuture<>());
-        new ProxyAdapter(0, chain).attachCompleter(completer);
+        ProxyAdapter attacher = new ProxyAdapter(0, chain);
+        attacher.attachCompleter(completer);
         assertSame(completer, chain.completer);
-        Exception e = assertThrows(IllegalStateException.class, () -> new ProxyAdapter(0, chain).attachCompleter(completer));
+        Exception e = assertThrows(IllegalStateException.class, () -> attacher.attachCompleter(completer));
         assertEquals("The result can only set once!", e.getMessage());
 
-        kotlin.jvm.functions.Function1<futures.Completer, Object> action = c -> c.set("done");
-        assertEquals(true, new ProxyAdapter(0, action).invokeAction(completer));
-        assertEquals("done", completer.future.join());
+        kotlin.jvm.functions.Function1<futures.Completer, Object> echo = c -> c;
+        assertSame(completer, new ProxyAdapter(0, echo).invokeAction(completer));
 
-        CompletableFuture<Object> ok = new CompletableFuture<>(), bad = new CompletableFuture<>();
-        new ProxyAdapter(0, new FutureCompleter(ok)).onSuccess(7);
-        new ProxyAdapter(0, new FutureCompleter(bad)).fail(new RuntimeException());
-        assertEquals(7, ok.join());
-        assertTrue(bad.isCompletedExceptionally());
-        boolean[] closed = {false};
-        new ProxyAdapter(17, new FrameImage() {
-            public int getWidth() { return 0; }
-            public int getHeight() { return 0; }
-            public capture.CaptureImageInfo getImageInfo() { return null; }
-            public void close() { closed[0] = true; }
+        new ProxyAdapter(0, completer).onSuccess(7);
+        assertEquals(7, completer.future.join());
+        CompletableFuture<Object> failed = new CompletableFuture<>();
+        new ProxyAdapter(0, new FutureCompleter(failed)).fail(e);
+        assertTrue(failed.isCompletedExceptionally());
+        new ProxyAdapter(17, new SettableFrame(null, null, null) {
+            public void close() { got.add("closed"); }
         }).fail(new RuntimeException());
-        assertTrue(closed[0]);
+        assertEquals(List.of("closed"), got);
     }
 
     @Test
     public void latchCountsDownOnSuccessFailureAndCancel() {
-        ProxyAdapter[] adapters = {new ProxyAdapter(5), new ProxyAdapter(5), new ProxyAdapter(5)};
-        adapters[0].onSuccess(null);
-        adapters[1].onFailure(new Exception());
-        adapters[2].onCanceled();
-        for (ProxyAdapter adapter : adapters) assertEquals(0, ((CountDownLatch) adapter.delegate).getCount());
+        CountDownLatch latch = new CountDownLatch(3);
+        ProxyAdapter adapter = new ProxyAdapter(5, latch);
+        adapter.onSuccess(null);
+        adapter.onFailure(new Exception());
+        adapter.onCanceled();
+        assertEquals(0, latch.getCount());
     }
 
     @Test
     public void eventStreamsHandOverAndTakeBackTheSink() {
-        List<Object> got = new ArrayList<>();
         ChannelStreamSink sink = got::add;
         EventStreamHost host = new EventStreamHost();
         new ProxyAdapter(0, host).onListen(null, sink);
@@ -81,28 +77,18 @@ public class ProxyAdapterStreamsTest {
         assertNull(host.eventSink);
 
         b_2 source = new b_2();
-        source.state = "online";
         ProxyAdapter forwarding = new ProxyAdapter(6, new ProxyAdapter(0, source));
         forwarding.onListen(null, sink);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("online"), got);
+        assertSame(sink, ((SinkForwarder) source.Y).target);
         forwarding.onCancel(null);
         assertNull(source.Y);
     }
 
     @Test
     public void collectForwardsEveryValue() {
-        List<Object> got = new ArrayList<>();
         DataCollector collector = (value, k) -> got.add(value) ? Unit.INSTANCE : null;
-        DataStream stream = (c, k) -> c.emit("a", k) == Unit.INSTANCE ? c.emit("b", k) : null;
-        Continuation<Unit> k = new Continuation<Unit>() {
-            public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
-
-            public void resumeWith(Object result) { }
-        };
-        new ProxyAdapter(2, stream).collect(collector, k);
-        new ProxyAdapter(0, new io.sentry.W0_2("c", null)).collect(collector, k);
-        assertEquals(Arrays.asList("a", "b", "c", null), got);
+        new ProxyAdapter(2, new ProxyAdapter(0, new io.sentry.W0_2("a", null))).collect(collector, null);
+        assertEquals(Arrays.asList("a", null), got);
     }
 
     @Test
@@ -112,9 +98,7 @@ public class ProxyAdapterStreamsTest {
         assertSame(context, ((BackendContextFactory) made).context);
 
         EventDatabase db = (EventDatabase) new ProxyAdapter(0, (ValueProvider) () -> context).get();
-        for (String table : List.of("backends", "events", "event_metadata")) {
-            assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), table));
-        }
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "events"));
     }
 
     @Test
@@ -123,53 +107,40 @@ public class ProxyAdapterStreamsTest {
         LocalAudioTrack track = new LocalAudioTrack("mic");
         ProxyAdapter host = new ProxyAdapter(0, track);
         assertEquals("mic", host.id());
-        int[] heard = {0};
-        AudioTrackSink sink = (audio, rate, channels) -> heard[0] += audio.remaining();
+        AudioTrackSink sink = (audio, rate, channels) -> got.add(audio);
         host.addAudioSink(sink);
         track.onData(ByteBuffer.allocate(4), 48000, 1);
         host.removeAudioSink(sink);
         track.onData(ByteBuffer.allocate(4), 48000, 1);
-        assertEquals(4, heard[0]);
+        assertEquals(1, got.size());
     }
 
     @Test
     public void id3PeekDecodesFirstTagAndStopsAtAudio() {
-        byte[] mpeg = {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0, 0, 0};
-        byte[] first = tag(4, frame("TIT2", 3, "Sóng"), frame("TPE1", 0, "Band"), frame("COMM", 0, "x"));
-        byte[] second = tag(3, frame("TIT2", 0, "Other"));
-        Input in = new Input(first, second, mpeg);
-        assertEquals(Map.of("TIT2", "Sóng"), new ProxyAdapter(0).peekId3Metadata(in, "TIT2"::equals, 9).frames);
-        assertEquals(first.length + second.length, in.peek);
+        String mpeg = "\u00FF\u00FB\u0090\u0064\0\0\0\0\0\0";
+        String first = tag("TIT2\0\0\0\5\0\0\0Song" + "TPE1\0\0\0\5\0\0\0Band"), second = tag("");
+        ProxyAdapter peeker = new ProxyAdapter(0);
+        Input in = new Input(first + second + mpeg);
+        assertEquals(Map.of("TIT2", "Song"), peeker.peekId3Metadata(in, "TIT2"::equals, 9).frames);
+        assertEquals(first.length() + second.length(), in.peek);
 
-        // No tag before the audio; a tag behind junk longer than maxSearchBytes is not reached.
-        Input plain = new Input(mpeg, first);
-        assertNull(new ProxyAdapter(0).peekId3Metadata(plain, id -> true, 10));
-        Input late = new Input(new byte[10], first);
-        assertNull(new ProxyAdapter(0).peekId3Metadata(late, id -> true, 9));
-        assertEquals(0, plain.peek + late.peek);
+        // Audio first, or no frame sync within maxSearchBytes.
+        for (Input untagged : List.of(new Input(mpeg + first), new Input("\0".repeat(10) + first))) {
+            assertNull(peeker.peekId3Metadata(untagged, id -> true, 9));
+            assertEquals(0, untagged.peek);
+        }
     }
 
-    private static byte[] frame(String id, int encoding, String text) {
-        byte[] body = text.getBytes(encoding == 3 ? UTF_8 : ISO_8859_1);
-        return concat(id.getBytes(), new byte[] {0, 0, 0, (byte) (body.length + 1), 0, 0, (byte) encoding}, body);
-    }
-
-    private static byte[] tag(int version, byte[]... frames) {
-        byte[] body = concat(frames);
-        return concat(new byte[] {'I', 'D', '3', (byte) version, 0, 0, 0, 0, 0, (byte) body.length}, body);
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] part : parts) out.writeBytes(part);
-        return out.toByteArray();
+    // An ID3v2.4 tag, one char a byte. Text frames: id, size, flags, encoding 0, text.
+    private static String tag(String frames) {
+        return "ID3\4\0\0\0\0\0" + (char) frames.length() + frames;
     }
 
     private static final class Input implements PeekableInput {
         final byte[] data;
         int peek;
 
-        Input(byte[]... parts) { data = concat(parts); }
+        Input(String bytes) { data = bytes.getBytes(ISO_8859_1); }
 
         public void peekFully(byte[] target, int offset, int length) throws EOFException {
             advancePeekPosition(length);

@@ -28,29 +28,25 @@ public class Example {
     public void run() throws Exception {
         Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        String[][] rows = {{"1", "com.google", "ann@example.com"}, {"1", "org.work", "ann"}, {"2", "org.work", "bob"}};
-        long firstRawContact = 0;
-        for (String[] row : rows) {
+        for (String[] row : new String[][]{{"1", "com.google", "ann@example.com"}, {"1", "org.work", "ann"}, {"2", "org.work", "bob"}}) {
             ContentValues values = new ContentValues();
             values.put("contact_id", row[0]);
             values.put("account_type", row[1]);
             values.put("account_name", row[2]);
-            long id = Long.parseLong(resolver.insert(RawContacts.CONTENT_URI, values).getLastPathSegment());
-            firstRawContact = firstRawContact == 0 ? id : firstRawContact;
+            resolver.insert(RawContacts.CONTENT_URI, values);
         }
-
         LinkedHashMap accounts = new LinkedHashMap();
         new ContactAccountLoader(resolver, accounts, 0).invoke(List.of("1", "2"));
         System.out.println("Accounts by contact: " + accounts);
 
         ArrayList operations = new ArrayList();
         ContactRecord from = new ContactRecord(new NameData(null, "Ann Lee", "Ann", "Lee", "Annie"));
-        ContactRecord to = new ContactRecord(new NameData(new RawContactRef(String.valueOf(firstRawContact)), null, null, null, null));
+        ContactRecord to = new ContactRecord(new NameData(new RawContactRef("1"), null, null, null, null));
         new RawContactNameOperations(from, to, 0, operations).invoke();
         resolver.applyBatch("com.android.contacts", operations);
-        try (Cursor cursor = resolver.query(Data.CONTENT_URI, new String[]{"mimetype", "data1"}, "raw_contact_id = ?", new String[]{String.valueOf(firstRawContact)}, null)) {
+        try (Cursor cursor = resolver.query(Data.CONTENT_URI, new String[]{"mimetype", "data1"}, "raw_contact_id = 1", null, null)) {
             while (cursor.moveToNext()) {
-                System.out.println("Raw contact " + firstRawContact + ": " + cursor.getString(0) + " = " + cursor.getString(1));
+                System.out.println("Raw contact 1: " + cursor.getString(0) + " = " + cursor.getString(1));
             }
         }
     }

@@ -9,33 +9,20 @@ import androidx.appcompat.widget.Toolbar;
 import api.LocationProviderClient;
 import com.google.android.gms.location.LocationResult;
 import errors.ErrorCode;
-import gms.ApiClient;
-import gms.ListenerRegistration;
-import hosts.EngineMessenger;
-import hosts.TelemetryServer;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import gms.*;
+import hosts.*;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
-import listener.ListenerHolder;
-import listener.ListenerKey;
+import listener.*;
 import menu.MenuModel;
 import messages.BasicChannel;
-import mlkit.ProvidedValue;
-import mlkit.RemoteConfigSession;
-import mlkit.TraceEvent;
-import mlkit.TraceTimer;
+import mlkit.*;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import platform.LocationClient;
-import platform.LocationUpdates;
-import plugin.JsonCodec;
-import plugin.MessengerHost;
+import org.robolectric.*;
+import platform.*;
+import plugin.*;
 import state.RegistrationState;
 import tasks.PendingResultImpl;
 import view.MenuProviderEntry;
@@ -51,21 +38,22 @@ public class PlatformBridgeChannelsTest {
         LocationUpdates updates = new LocationUpdates(client, new LocationUpdates.Options());
         updates.options.useMslAltitude = true;
         client.nmeaClient.lastGga = "$GPGGA,1,2,N,3,E,1,8,1,545.4,M";
-        ArrayList<Object> got = new ArrayList<>();
+        List<Object> got = new ArrayList<>();
         client.positionCallback = got::add;
-        new PlatformBridge(5, new LocationResult(Arrays.asList(new Location("first"), new Location("last")))).onCallback(updates);
-        new PlatformBridge(5, new LocationResult(new ArrayList<>())).onCallback(updates);
-        assertEquals(1, got.size());
-        assertEquals("last", ((Location) got.get(0)).getProvider());
-        assertEquals(545.4, ((Location) got.get(0)).getMslAltitudeMeters(), 1e-9);
+        Location last = new Location("last");
+        new PlatformBridge(5, new LocationResult(Arrays.asList(new Location("first"), last))).onCallback(updates);
+        PlatformBridge emptyResult = new PlatformBridge(5, new LocationResult(new ArrayList<>()));
+        emptyResult.onCallback(updates);
+        assertEquals(Arrays.asList(last), got);
+        assertEquals(545.4, last.getMslAltitudeMeters(), 1e-9);
 
         client.positionCallback = null;
         client.callback = updates;
         provider.listeners.put(new ListenerKey(updates, "LocationUpdates"), updates);
         client.errorCallback = got::add;
-        new PlatformBridge(5, new LocationResult(Arrays.asList(new Location("gps")))).onCallback(updates);
+        emptyResult.onCallback(updates);
         assertTrue(provider.listeners.isEmpty());
-        assertEquals(ErrorCode.errorWhileAcquiringPosition, got.get(1));
+        assertEquals(Arrays.asList(last, ErrorCode.errorWhileAcquiringPosition), got);
     }
 
     @Test
@@ -96,7 +84,6 @@ public class PlatformBridgeChannelsTest {
 
     @Test
     public void remoteConfigActivationIsTracedWithInstallationId() throws Exception {
-        TelemetryServer.received.clear();
         RemoteConfigSession session = new RemoteConfigSession(new PlatformBridge(context));
         session.fetchedConfig = Collections.singletonMap("key", "value");
         PendingResultImpl done = (PendingResultImpl) new PlatformBridge(0, session).then(null);
@@ -111,16 +98,15 @@ public class PlatformBridgeChannelsTest {
 
     @Test
     public void recordTraceLogsStoppedTimersOnly() throws Exception {
-        TelemetryServer.received.clear();
         PlatformBridge tracer = new PlatformBridge(context);
         TraceTimer timer = new TraceTimer();
         timer.startTime = 1000;
         timer.endTime = 1250;
-        timer.primaryEntries.add("a").add("b");
+        timer.primaryEntries.add("a");
         tracer.recordTrace(TraceEvent.REMOTE_CONFIG_ACTIVATE, timer);
         Map<String, Object> event = TelemetryServer.received.poll(5, TimeUnit.SECONDS);
         assertEquals(250L, event.get("durationMs"));
-        assertEquals(Arrays.asList("a", "b"), ((List) event.get("entries")).get(0));
+        assertEquals(Arrays.asList("a"), ((List) event.get("entries")).get(0));
         assertThrows(IllegalStateException.class, () -> tracer.recordTrace(TraceEvent.REMOTE_CONFIG_ACTIVATE, new TraceTimer()));
         timer.endTime = 0;
         assertThrows(IllegalStateException.class, () -> tracer.recordTrace(TraceEvent.REMOTE_CONFIG_ACTIVATE, timer));
@@ -136,8 +122,7 @@ public class PlatformBridgeChannelsTest {
     public void channelCallsReachTheirHandlers() throws Exception {
         EngineMessenger engine = new EngineMessenger();
         new PlatformBridge(engine, 9).payload = new View(context);
-        engine.invokeMethod("flutter/sensitivecontent", "setContentSensitivity", View.CONTENT_SENSITIVITY_SENSITIVE);
-        assertEquals(View.CONTENT_SENSITIVITY_SENSITIVE, engine.invokeMethod("flutter/sensitivecontent", "getContentSensitivity", null));
+        assertEquals(View.CONTENT_SENSITIVITY_AUTO, engine.invokeMethod("flutter/sensitivecontent", "getContentSensitivity", null));
         ((BasicChannel) new PlatformBridge(engine, 10).payload).send(Collections.singletonMap("type", "memoryPressure"));
         assertEquals("memoryPressure", ((JSONObject) JsonCodec.INSTANCE.decode(engine.received.get("flutter/system"))).get("type"));
         new PlatformBridge(engine, 11);

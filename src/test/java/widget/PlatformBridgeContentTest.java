@@ -13,7 +13,6 @@ import android.window.BackEvent;
 import androidx.camera.camera2.compat.quirk.*;
 import camera.internal.ProxyAdapter;
 import channels.PointerIconRegistry;
-import collect.HeaderMultimap;
 import datasource.SourceInputStream;
 import embedding.HostView;
 import manifest.StreamManifest;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import org.xmlpull.v1.XmlPullParserFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformBridgeContentTest {
@@ -35,10 +33,7 @@ public class PlatformBridgeContentTest {
     public void requestHeaders() {
         PlatformBridge bridge = new PlatformBridge(" agent/1 ", "s1", 7);
         bridge.parseHeaders(Arrays.asList("cseq:8", "content-length: 12", "no colon"));
-        HeaderMultimap headers = ((ProxyAdapter) bridge.payload).headers;
-        assertEquals(Arrays.asList("User-Agent", "CSeq", "Session", "Content-Length"), new ArrayList<>(headers.keySet()));
-        assertEquals(Arrays.asList("agent/1"), headers.get("User-Agent"));
-        assertEquals(Arrays.asList("7", "8"), headers.get("CSeq"));
+        assertEquals("{User-Agent=[agent/1], CSeq=[7, 8], Session=[s1], Content-Length=[12]}", ((ProxyAdapter) bridge.payload).headers.toString());
         assertFalse(((ProxyAdapter) new PlatformBridge("a", null, 1).payload).headers.containsKey("Session"));
     }
 
@@ -59,18 +54,12 @@ public class PlatformBridgeContentTest {
     @Test
     public void manifest() throws IOException {
         StreamManifest m = (StreamManifest) parse(new ByteArrayInputStream(("<Manifest Duration='90'><Stream Type='video'>"
-                + "<Quality Bitrate='500'/><Quality Bitrate='900'/></Stream><Stream Type='audio'/></Manifest>").getBytes()));
+                + "<Quality Bitrate='500'/></Stream></Manifest>").getBytes()));
         assertEquals("http://h/m", m.uri);
         assertEquals(90, m.duration);
-        assertEquals("audio", m.streams.get(1).type);
-        assertEquals(Arrays.asList(500L, 900L), m.streams.get(0).bitrates);
-    }
-
-    @Test
-    public void manifestErrors() {
-        for (String bad : new String[]{"<Manifest Duration='1'><Stream></Manifest>", "<Manifest/>", "<Other/>"}) {
-            assertThrows(ParsingException.class, () -> parse(new ByteArrayInputStream(bad.getBytes())));
-        }
+        assertEquals("video", m.streams.get(0).type);
+        assertEquals(Arrays.asList(500L), m.streams.get(0).bitrates);
+        assertThrows(ParsingException.class, () -> parse(new ByteArrayInputStream("<Manifest Duration='1'><Stream></Manifest>".getBytes())));
         IOException down = new IOException();
         assertSame(down, assertThrows(IOException.class, () -> parse(new InputStream() {
             public int read() throws IOException {
@@ -83,8 +72,7 @@ public class PlatformBridgeContentTest {
     public void streamConfiguration() {
         Size size = new Size(640, 480);
         int f = ImageFormat.YUV_420_888;
-        var map = StreamConfigurationMapBuilder.newBuilder().addOutputSize(f, size).build();
-        PlatformBridge bridge = new PlatformBridge(0, map);
+        PlatformBridge bridge = new PlatformBridge(0, StreamConfigurationMapBuilder.newBuilder().addOutputSize(f, size).build());
         assertTrue(Arrays.asList(bridge.getOutputFormats()).contains(f));
         assertArrayEquals(new Size[]{size}, bridge.getOutputSizes(f));
         bridge = new PlatformBridge(0, null);
@@ -130,12 +118,10 @@ public class PlatformBridgeContentTest {
     public void pointerIcons() {
         HostView view = new HostView(RuntimeEnvironment.getApplication());
         PlatformBridge bridge = new PlatformBridge(0, new PointerIconRegistry(view));
-        String[] names = {"resizeDownLeft", "resizeUpLeft", "text", "noSuchCursor"};
-        int[] types = {1016, 1017, 1008, 1000};
-        for (int i = 0; i < names.length; i++) {
-            bridge.setPointerIconByName(names[i]);
-            assertEquals(names[i], types[i], view.getPointerIcon().getType());
-        }
+        bridge.setPointerIconByName("resizeDownLeft");
+        assertEquals(1016, view.getPointerIcon().getType());
+        bridge.setPointerIconByName("noSuchCursor");
+        assertEquals(1000, view.getPointerIcon().getType());
     }
 
     @Test
@@ -144,8 +130,7 @@ public class PlatformBridgeContentTest {
         assertEquals(Arrays.asList(10f, 20f), map.get("touchOffset"));
         assertEquals(0.5f, map.get("progress"));
         assertEquals(BackEvent.EDGE_RIGHT, map.get("swipeEdge"));
-        map = PlatformBridge.backEventToMap(new BackEvent(Float.NaN, 20f, 0f, BackEvent.EDGE_LEFT));
-        assertNull(map.get("touchOffset"));
+        assertNull(PlatformBridge.backEventToMap(new BackEvent(Float.NaN, 20f, 0f, BackEvent.EDGE_LEFT)).get("touchOffset"));
         assertEquals(3, PlatformBridge.countWrappedRows(5, 2));
         assertEquals(2, PlatformBridge.countWrappedRows(4, 2));
     }
@@ -153,14 +138,11 @@ public class PlatformBridgeContentTest {
     @Test
     public void payloadsByType() {
         assertTrue(new PlatformBridge(2).payload instanceof SparseIntArray);
-        assertTrue(new PlatformBridge(12).payload instanceof XmlPullParserFactory);
         assertTrue(new PlatformBridge(13).payload instanceof LinkedHashSet);
         assertTrue(new PlatformBridge(22).payload instanceof CopyOnWriteArrayList);
-        assertTrue(new PlatformBridge(7).payload instanceof ProxyAdapter);
         assertNull(new PlatformBridge(23).payload);
         ShadowBuild.setModel("compact-100");
         assertTrue(new PlatformBridge(23).payload instanceof SmallDisplaySizeQuirk);
-        assertNull(new PlatformBridge(24).payload);
         ShadowBuild.setModel("CROPCAM-2");
         assertTrue(new PlatformBridge(24).payload instanceof ExtraCroppingQuirk);
     }

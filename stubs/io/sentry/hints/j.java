@@ -1,10 +1,5 @@
-// Stand-in for an outside library's uptime clock (served only as an .aar).
+// Stand-in for an outside library's uptime clock (served only as an .aar); the project only hands it on.
 package io.sentry.hints;
 
-import android.os.SystemClock;
-
 public final class j {
-    public long getTime() {
-        return SystemClock.elapsedRealtime();
-    }
 }
