@@ -2,21 +2,20 @@ package camera;
 
 import static featuretypes.FeatureType.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.*;
 import android.hardware.camera2.*;
 import android.media.*;
-import android.os.Looper;
-import android.util.Size;
-import camera.internal.ProxyAdapter;
+import android.os.*;
+import android.util.*;
+import camera.internal.*;
 import core.*;
 import features.*;
-import java.nio.ByteBuffer;
+import java.nio.*;
 import java.util.*;
 import java.util.concurrent.*;
 import org.junit.*;
-import org.junit.runner.RunWith;
+import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 import readers.*;
@@ -35,7 +34,7 @@ public class ProxyAdapterCameraTest {
 
     static void postFrame(ImageReader reader) {
         reader.getSurface().unlockCanvasAndPost(reader.getSurface().lockCanvas(null));
-        shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     static ProxyAdapter crop() {
@@ -45,7 +44,7 @@ public class ProxyAdapterCameraTest {
     @Test
     public void cameraPresenceUpdatesRollsBackAndRefreshes() {
         CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
-        for (String id : List.of("1", "2")) shadowOf(manager).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics());
+        for (String id : List.of("1", "2")) Shadows.shadowOf(manager).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics());
         CameraPresenceTracker t = new CameraPresenceTracker();
         t.cameraSource = new CameraPresenceTracker.CameraSource(manager);
         t.cameraStore = new CameraPresenceTracker.CameraStore();
@@ -59,12 +58,14 @@ public class ProxyAdapterCameraTest {
         t.refreshTrigger = () -> seen.add("refresh");
 
         ProxyAdapter observer = new ProxyAdapter(0, t);
-        List<CameraKey> update = List.of(key("1"), key("2"));
-        observer.onCameraListUpdated(update);
-        t.running.set(true);
-        observer.onCameraListUpdated(update);
+        // Not running yet: both calls are ignored.
+        observer.onCameraListUpdated(List.of(key("2")));
         observer.onError(new RuntimeException());
-        shadowOf(Looper.getMainLooper()).idle();
+        t.running.set(true);
+        observer.onCameraListUpdated(List.of(key("1"), key("2")));
+        observer.onError(new RuntimeException());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("1", "2"), t.cameraStore.getCameras());
 
         t.listeners.add(ids -> { throw new IllegalStateException(); });
         observer.onCameraListUpdated(List.of(key("2")));
@@ -82,7 +83,6 @@ public class ProxyAdapterCameraTest {
         details.supportedValues.put(FPS_RANGE, Set.of(60));
         details.conflictingTypes.add(Set.of(DYNAMIC_RANGE, FPS_RANGE));
         CameraFeature hdr = new CameraFeature(DYNAMIC_RANGE, "HDR");
-        // Left out: SDR (HDR's type), 60 fps (clashes with HDR), HD (unsupported).
         List<CameraFeature> byPriority = List.of(hdr, new CameraFeature(DYNAMIC_RANGE, "SDR"),
                 new CameraFeature(FPS_RANGE, 60), new CameraFeature(RECORDING_QUALITY, "HD"));
         Supported best = (Supported) new ProxyAdapter(0, details).getFeatureListResolvedByPriority(

@@ -1,6 +1,5 @@
 package camera;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.*;
 
 import android.content.*;
@@ -118,11 +117,12 @@ public class ProxyAdapterStreamsTest {
     @Test
     public void id3PeekDecodesFirstTagAndStopsAtAudio() {
         String mpeg = "\u00FF\u00FB\u0090\u0064\0\0\0\0\0\0";
-        String first = tag("TIT2\0\0\0\5\0\0\0Song" + "TPE1\0\0\0\5\0\0\0Band"), second = tag("");
+        String first = tag("TIT2\0\0\0\5\0\0\0Song" + "TPE1\0\0\0\5\0\0\0Band");
+        String tags = first + tag("TIT2\0\0\0\5\0\0\0Tune");
         ProxyAdapter peeker = new ProxyAdapter(0);
-        Input in = new Input(first + second + mpeg);
+        Input in = new Input(tags + mpeg);
         assertEquals(Map.of("TIT2", "Song"), peeker.peekId3Metadata(in, "TIT2"::equals, 9).frames);
-        assertEquals(first.length() + second.length(), in.peek);
+        assertEquals(tags.length(), in.peek);
 
         // Audio first, or no frame sync within maxSearchBytes.
         for (Input untagged : List.of(new Input(mpeg + first), new Input("\0".repeat(10) + first))) {
@@ -140,7 +140,7 @@ public class ProxyAdapterStreamsTest {
         final byte[] data;
         int peek;
 
-        Input(String bytes) { data = bytes.getBytes(ISO_8859_1); }
+        Input(String bytes) { data = bytes.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1); }
 
         public void peekFully(byte[] target, int offset, int length) throws EOFException {
             advancePeekPosition(length);
