@@ -27,9 +27,12 @@ public class EngineMessenger implements Messenger {
     }
 
     // Calls a method the way the engine does: [method, arguments] in, [result] or
-    // [code, message] back.
+    // [code, message] back, or no reply for a method the other side doesn't implement.
     public Object invokeMethod(String channel, String method, Object arguments) {
         ByteBuffer reply = handlers.get(channel).onMessage(StandardCodec.INSTANCE.encode(Arrays.asList(method, arguments)));
+        if (reply == null) {
+            throw new IllegalStateException(method + " is not implemented on " + channel);
+        }
         List envelope = (List) StandardCodec.INSTANCE.decode(reply);
         if (envelope.size() == 1) {
             return envelope.get(0);

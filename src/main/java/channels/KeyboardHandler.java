@@ -22,6 +22,8 @@ public class KeyboardHandler implements MethodChannel.Handler {
         if (method.equals("getKeyboardState")) {
             Map pressed = (Map) bridge.payload;
             result.success(pressed == null ? new HashMap<>() : new HashMap<>(pressed));
+        } else {
+            result.notImplemented();
         }
     }
 }

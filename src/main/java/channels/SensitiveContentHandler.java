@@ -25,6 +25,8 @@ public class SensitiveContentHandler implements MethodChannel.Handler {
             case "getContentSensitivity":
                 result.success(((View) bridge.payload).getContentSensitivity());
                 return;
+            default:
+                result.notImplemented();
         }
     }
 }

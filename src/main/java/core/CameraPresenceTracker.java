@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -24,7 +25,7 @@ public class CameraPresenceTracker {
     public final Set<String> presentIds = new LinkedHashSet<>();
     public CameraSource cameraSource;
     public CameraStore cameraStore;
-    public RemovalGuard removalGuard;
+    public RemovalGuard removalGuard = new StoreEmptyingGuard();
     public List<CameraKey> currentCameras = new ArrayList<>();
     public Future<?> pendingRetry;
     public Runnable refreshTrigger;
@@ -85,5 +86,18 @@ public class CameraPresenceTracker {
     // Tells whether taking the removed cameras away from the store's cameras must be refused.
     public interface RemovalGuard {
         boolean isRemovalInvalid(List<String> cameras, Set<?> removed);
+    }
+
+    // Refuses a removal that would take away every camera the store holds: the camera service
+    // briefly reporting none.
+    public static class StoreEmptyingGuard implements RemovalGuard {
+        @Override
+        public boolean isRemovalInvalid(List<String> cameras, Set<?> removed) {
+            Set<String> removedIds = new HashSet<>();
+            for (Object camera : removed) {
+                removedIds.add(((CameraKey) camera).cameraId());
+            }
+            return !cameras.isEmpty() && removedIds.containsAll(cameras);
+        }
     }
 }

@@ -48,7 +48,6 @@ public class ProxyAdapterCameraTest {
         CameraPresenceTracker t = new CameraPresenceTracker();
         t.cameraSource = new CameraPresenceTracker.CameraSource(manager);
         t.cameraStore = new CameraPresenceTracker.CameraStore();
-        t.removalGuard = (cameras, removed) -> false;
         t.currentCameras = List.of(key("0"), key("1"));
         t.presentIds.addAll(List.of("0", "1"));
         t.listeners.add(seen::add);
@@ -69,6 +68,7 @@ public class ProxyAdapterCameraTest {
 
         t.listeners.add(ids -> { throw new IllegalStateException(); });
         observer.onCameraListUpdated(List.of(key("2")));
+        observer.onCameraListUpdated(null); // would empty the store: refused
         assertEquals(List.of(List.of("1", "2"), List.of(Set.of(key("2")), Set.of(key("0"))), "refresh",
                 List.of("2"), List.of("1", "2")), seen);
         assertEquals(List.of(List.of("1", "2"), List.of(key("1"), key("2")), Set.of("1", "2")),

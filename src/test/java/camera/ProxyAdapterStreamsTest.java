@@ -76,9 +76,11 @@ public class ProxyAdapterStreamsTest {
         assertNull(host.eventSink);
 
         b_2 source = new b_2();
+        source.state = "on";
         ProxyAdapter forwarding = new ProxyAdapter(6, new ProxyAdapter(0, source));
         forwarding.onListen(null, sink);
-        assertSame(sink, ((SinkForwarder) source.Y).target);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("on"), got);
         forwarding.onCancel(null);
         assertNull(source.Y);
     }

@@ -60,8 +60,13 @@ public class ContactSyncTaskTest {
     public void deviceInfoGoesUnderTheOption() {
         options.MutableOptions options = new options.MutableOptions();
         CameraOption option = new CameraOption();
-        new ContactSyncTask(options, option, RuntimeEnvironment.getApplication(), 3).invoke(null);
-        assertTrue(options.values.get(option) instanceof devices.DeviceInfo);
+        List<Integer> dpi = new ArrayList<>();
+        for (String density : List.of("mdpi", "xhdpi")) {
+            RuntimeEnvironment.setQualifiers(density);
+            new ContactSyncTask(options, option, RuntimeEnvironment.getApplication(), 3).invoke(null);
+            dpi.add(((devices.DeviceInfo) options.values.get(option)).densityDpi);
+        }
+        assertEquals(List.of(160, 320), dpi);
     }
 
     @Test

@@ -129,5 +129,6 @@ public class PlatformBridgeChannelsTest {
         assertNull(engine.invokeMethod("flutter/backgesture", "cancelBackGesture", null));
         new PlatformBridge(new MessengerHost(engine)).payload = Collections.singletonMap(4L, 97L);
         assertEquals(Collections.singletonMap(4L, 97L), engine.invokeMethod("flutter/keyboard", "getKeyboardState", null));
+        assertThrows(IllegalStateException.class, () -> engine.invokeMethod("flutter/keyboard", "getKeyboardLayout", null));
     }
 }

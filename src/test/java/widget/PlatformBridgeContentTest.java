@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.ClipData;
 import android.graphics.ImageFormat;
+import android.hardware.camera2.params.*;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.*;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformBridgeContentTest {
@@ -72,9 +74,12 @@ public class PlatformBridgeContentTest {
     public void streamConfiguration() {
         Size size = new Size(640, 480);
         int f = ImageFormat.YUV_420_888;
-        PlatformBridge bridge = new PlatformBridge(0, StreamConfigurationMapBuilder.newBuilder().addOutputSize(f, size).build());
+        StreamConfigurationMap map = StreamConfigurationMapBuilder.newBuilder().addOutputSize(f, size).build();
+        ReflectionHelpers.setField(map, "mMinFrameDurations", new StreamConfigurationDuration[]{new StreamConfigurationDuration(f, 640, 480, 33L)});
+        PlatformBridge bridge = new PlatformBridge(0, map);
         assertTrue(Arrays.asList(bridge.getOutputFormats()).contains(f));
         assertArrayEquals(new Size[]{size}, bridge.getOutputSizes(f));
+        assertEquals(33L, bridge.getMinFrameDuration(f, size));
         bridge = new PlatformBridge(0, null);
         assertNull(bridge.getOutputFormats());
         assertNull(bridge.getOutputSizes(f));
@@ -86,11 +91,11 @@ public class PlatformBridgeContentTest {
         PlatformBridge bridge = new PlatformBridge(ClipData.newPlainText("l", "t"), ContentInfo.SOURCE_CLIPBOARD);
         Bundle extras = new Bundle();
         bridge.setExtras(extras);
-        bridge.setContentUri(Uri.EMPTY);
+        bridge.setContentUri(Uri.parse("http://h/l"));
         bridge.setSource(ContentInfo.SOURCE_DRAG_AND_DROP);
         ContentInfo info = (ContentInfo) bridge.build().holder.value;
         assertSame(extras, info.getExtras());
-        assertSame(Uri.EMPTY, info.getLinkUri());
+        assertEquals(Uri.parse("http://h/l"), info.getLinkUri());
         assertEquals(ContentInfo.SOURCE_DRAG_AND_DROP, info.getSource());
     }
 

@@ -95,11 +95,10 @@ public class WidgetsTest {
     public void toolbarTaskCollapsesOrShowsOverflow() {
         Toolbar toolbar = new Toolbar();
         new ToolbarTask(toolbar, 0).run();
-        boolean[] collapsed = {false};
-        toolbar.T0 = new ExpandedActionHolder();
-        toolbar.T0.expandedItem = () -> collapsed[0] = true;
+        assertNull(toolbar.T0);
+        toolbar.new ActionItem().expandActionView();
         new ToolbarTask(toolbar, 0).run();
-        assertTrue(collapsed[0]);
+        assertNull(toolbar.T0.expandedItem);
         assertNull(toolbar.i0.B0);
 
         new ToolbarTask(toolbar, 1).run();

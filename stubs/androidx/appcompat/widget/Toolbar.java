@@ -1,8 +1,11 @@
 // Stands in for androidx.appcompat.widget.Toolbar (served only as an .aar, without these members):
-// its menu view (i0), menu host (O0), expanded action view holder (T0) and posted show-overflow action m().
+// its menu view (i0), menu host (O0), expanded action view holder (T0), posted show-overflow action m()
+// and a menu item whose action view expands in the toolbar.
 package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import menu.ExpandableActionView;
 
 import view.MenuProviderEntry;
 import widget.ExpandedActionHolder;
@@ -20,6 +23,25 @@ public class Toolbar {
     public final MenuView i0 = new MenuView();
     public final MenuHost O0 = new MenuHost();
     public ExpandedActionHolder T0;
+
+    // A menu item of this toolbar: expanding its action view makes it the toolbar's expanded item.
+    public class ActionItem implements ExpandableActionView {
+        public void expandActionView() {
+            if (T0 == null) {
+                T0 = new ExpandedActionHolder();
+            }
+            T0.expandedItem = this;
+        }
+
+        @Override
+        public boolean collapseActionView() {
+            if (T0 == null || T0.expandedItem != this) {
+                return false;
+            }
+            T0.expandedItem = null;
+            return true;
+        }
+    }
 
     // Shows the overflow menu, making its presenter on first use.
     public void m() {

@@ -1,5 +1,6 @@
 // Stands in for the platform-channel library's method channel (served only as an .aar): calls
-// [method, arguments] go to the registered handler; its answer goes back as [result] or [code, message].
+// [method, arguments] go to the registered handler; its answer goes back as [result] or [code, message],
+// or as no reply at all when the handler doesn't know the method.
 package io.flutter.plugin.common;
 
 import java.util.Arrays;
@@ -31,6 +32,9 @@ public class MethodChannel {
             List call = (List) codec.decode(message);
             a_2 result = new a_2();
             handler.onMethodCall((String) call.get(0), call.get(1), result);
+            if (result.notImplemented) {
+                return null;
+            }
             return codec.encode(result.errorCode == null ? Collections.singletonList(result.value) : Arrays.asList(result.errorCode, result.errorMessage));
         });
     }

@@ -6,6 +6,7 @@ public class a_2 {
     public Object value;
     public String errorCode;
     public String errorMessage;
+    public boolean notImplemented;
 
     public void success(Object value) {
         this.value = value;
@@ -14,5 +15,9 @@ public class a_2 {
     public void error(String code, String message) {
         errorCode = code;
         errorMessage = message;
+    }
+
+    public void notImplemented() {
+        notImplemented = true;
     }
 }
