@@ -1,13 +1,12 @@
 package channels;
 
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.a_2;
 
 // Back gestures go from this side to the engine; the engine's calls on the channel need no work
 // here, so each is answered with null.
-public class BackGestureHandler implements MethodChannel.Handler {
+public class BackGestureHandler implements MethodChannel.MethodCallHandler {
     @Override
-    public void onMethodCall(String method, Object arguments, a_2 result) {
+    public void onMethodCall(String method, Object arguments, MethodChannel.Result result) {
         result.success(null);
     }
 }

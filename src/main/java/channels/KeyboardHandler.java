@@ -1,7 +1,6 @@
 package channels;
 
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.a_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +9,7 @@ import widget.PlatformBridge;
 
 // Tells the engine which keys are down: the bridge's payload, once the app sets it, maps the
 // pressed physical keys to their logical keys.
-public class KeyboardHandler implements MethodChannel.Handler {
+public class KeyboardHandler implements MethodChannel.MethodCallHandler {
     private final PlatformBridge bridge;
 
     public KeyboardHandler(PlatformBridge bridge) {
@@ -18,7 +17,7 @@ public class KeyboardHandler implements MethodChannel.Handler {
     }
 
     @Override
-    public void onMethodCall(String method, Object arguments, a_2 result) {
+    public void onMethodCall(String method, Object arguments, MethodChannel.Result result) {
         if (method.equals("getKeyboardState")) {
             Map pressed = (Map) bridge.payload;
             result.success(pressed == null ? new HashMap<>() : new HashMap<>(pressed));

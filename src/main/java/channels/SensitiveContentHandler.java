@@ -3,12 +3,11 @@ package channels;
 import android.view.View;
 
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.common.a_2;
 
 import widget.PlatformBridge;
 
 // Sets and reads the content sensitivity of the view the bridge holds as payload (set by the app).
-public class SensitiveContentHandler implements MethodChannel.Handler {
+public class SensitiveContentHandler implements MethodChannel.MethodCallHandler {
     private final PlatformBridge bridge;
 
     public SensitiveContentHandler(PlatformBridge bridge) {
@@ -16,7 +15,7 @@ public class SensitiveContentHandler implements MethodChannel.Handler {
     }
 
     @Override
-    public void onMethodCall(String method, Object arguments, a_2 result) {
+    public void onMethodCall(String method, Object arguments, MethodChannel.Result result) {
         switch (method) {
             case "setContentSensitivity":
                 ((View) bridge.payload).setContentSensitivity((Integer) arguments);

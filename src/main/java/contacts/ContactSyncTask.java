@@ -31,6 +31,8 @@ import devices.DeviceInfo;
 
 import errors.FailureCallback;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -289,7 +291,7 @@ public final class ContactSyncTask implements Function1 {
             case 5: {
                 Translator translator = (Translator) this.first;
                 String text = (String) this.second;
-                io.flutter.plugin.common.a_2 result = (io.flutter.plugin.common.a_2) this.third;
+                MethodChannel.Result result = (MethodChannel.Result) this.third;
                 Void unused = (Void) arg;
                 PendingResult translation = translator.translate(text);
                 TranslationCallback onTranslated = new TranslationCallback(result, 7);
@@ -316,7 +318,7 @@ public final class ContactSyncTask implements Function1 {
             default: {
                 ModelController controller = (ModelController) this.first;
                 ModelDescriptor model = (ModelDescriptor) this.second;
-                io.flutter.plugin.common.a_2 result = (io.flutter.plugin.common.a_2) this.third;
+                MethodChannel.Result result = (MethodChannel.Result) this.third;
                 String unused = (String) arg;
                 controller.manager.download(model, new DownloadCallback(controller, model, result, 2));
                 return done;

@@ -4,9 +4,9 @@ import java.nio.ByteBuffer;
 
 // One plane of an image's pixel data.
 public interface PlaneAccess {
-    int getRowStride2();
+    int getRowStride();
 
-    int getPixelStride2();
+    int getPixelStride();
 
-    ByteBuffer getBuffer2();
+    ByteBuffer getBuffer();
 }

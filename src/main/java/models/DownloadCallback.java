@@ -1,6 +1,6 @@
 package models;
 
-import io.flutter.plugin.common.a_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import modelinfo.ModelDescriptor;
 
@@ -12,10 +12,10 @@ import tasks.SuccessListener;
 public final class DownloadCallback implements SuccessListener, FailureListener {
     public final ModelController controller;
     public final ModelDescriptor model;
-    public final a_2 result;
+    public final MethodChannel.Result result;
     public final int kind;
 
-    public DownloadCallback(ModelController controller, ModelDescriptor model, a_2 result, int kind) {
+    public DownloadCallback(ModelController controller, ModelDescriptor model, MethodChannel.Result result, int kind) {
         this.controller = controller;
         this.model = model;
         this.result = result;
@@ -30,6 +30,6 @@ public final class DownloadCallback implements SuccessListener, FailureListener 
 
     @Override
     public void onFailure(Exception e) {
-        result.error("download_failed", e.getMessage());
+        result.error("download_failed", e.getMessage(), null);
     }
 }

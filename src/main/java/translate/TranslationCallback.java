@@ -2,16 +2,16 @@ package translate;
 
 import core.Done;
 
-import io.flutter.plugin.common.a_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.jvm.functions.Function1;
 
 // Kind 7, the only one used: the translated text answers the method call.
 public final class TranslationCallback implements Function1 {
-    public final a_2 result;
+    public final MethodChannel.Result result;
     public final int kind;
 
-    public TranslationCallback(a_2 result, int kind) {
+    public TranslationCallback(MethodChannel.Result result, int kind) {
         this.result = result;
         this.kind = kind;
     }

@@ -289,7 +289,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                     } else {
                         // Only the last location in the result is forwarded; an empty list
                         // forwards nothing.
-                        List list = result.X;
+                        List list = result.getLocations();
                         Location location = list.size() == 0 ? null : (Location) list.get(list.size() - 1);
                         if (location != null) {
                             // Extras are set to an empty bundle first so the flag can be put on
@@ -344,12 +344,12 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
     @Override
     public void onMenuChanged(MenuModel menu) {
         Toolbar toolbar = (Toolbar) this.payload;
-        OverflowPresenter presenter = toolbar.i0.B0;
+        OverflowPresenter presenter = toolbar.menuView.presenter;
         // While the overflow menu is showing, providers are not told the menu closed.
         if (presenter != null && presenter.isOverflowShowing()) {
             return;
         }
-        for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.O0.providers) {
+        for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.menuHostHelper.providers) {
             entry.owner.onMenuClosed();
         }
     }
@@ -625,7 +625,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
         switch (type) {
             case 9:
                 SensitiveContentHandler contentHandler = new SensitiveContentHandler(this);
-                new MethodChannel(messenger, "flutter/sensitivecontent", StandardCodec.INSTANCE, null).b(contentHandler);
+                new MethodChannel(messenger, "flutter/sensitivecontent", StandardCodec.INSTANCE, null).setMethodCallHandler(contentHandler);
                 return;
             case 10:
                 BasicChannel systemChannel = new BasicChannel(messenger, "flutter/system", JsonCodec.INSTANCE, null);
@@ -635,7 +635,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                 BackGestureHandler backHandler = new BackGestureHandler();
                 MethodChannel channel = new MethodChannel(messenger, "flutter/backgesture", StandardCodec.INSTANCE, null);
                 this.payload = channel;
-                channel.b(backHandler);
+                channel.setMethodCallHandler(backHandler);
                 return;
         }
     }
@@ -652,7 +652,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
     public PlatformBridge(MessengerHost messenger) {
         this.type = 8;
         KeyboardHandler keyboardHandler = new KeyboardHandler(this);
-        new MethodChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE, null).b(keyboardHandler);
+        new MethodChannel(messenger, "flutter/keyboard", StandardCodec.INSTANCE, null).setMethodCallHandler(keyboardHandler);
     }
 
     public PlatformBridge(int type) {

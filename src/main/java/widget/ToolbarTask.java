@@ -21,7 +21,7 @@ public final class ToolbarTask implements Runnable {
         switch (kind) {
             case 0:
                 // Collapse the currently expanded action view, if there is one
-                ExpandedActionHolder holder = toolbar.T0;
+                ExpandedActionHolder holder = toolbar.expandedMenuPresenter;
                 ExpandableActionView actionView =
                         holder == null ? null : holder.expandedItem;
                 if (actionView != null) {
@@ -29,7 +29,7 @@ public final class ToolbarTask implements Runnable {
                 }
                 return;
             default:
-                toolbar.m();
+                toolbar.showOverflowMenu();
         }
     }
 }

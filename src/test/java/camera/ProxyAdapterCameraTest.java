@@ -115,7 +115,7 @@ public class ProxyAdapterCameraTest {
             public int getPixelStride() { return 2; }
             public ByteBuffer getBuffer() { return buffer; }
         });
-        assertEquals(List.of(16, 2, buffer), List.of(plane.getRowStride2(), plane.getPixelStride2(), plane.getBuffer2()));
+        assertEquals(List.of(16, 2, buffer), List.of(plane.getRowStride(), plane.getPixelStride(), plane.getBuffer()));
     }
 
     @Test

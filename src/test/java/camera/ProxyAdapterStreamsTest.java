@@ -82,7 +82,7 @@ public class ProxyAdapterStreamsTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("on"), got);
         forwarding.onCancel(null);
-        assertNull(source.Y);
+        assertNull(source.sink);
     }
 
     @Test

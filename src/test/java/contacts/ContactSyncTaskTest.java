@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.content.*;
 import camera.*;
 import com.google.mlkit.nl.translate.Translator;
-import io.flutter.plugin.common.a_2;
+import hosts.EngineReply;
 import java.util.*;
 import java.util.concurrent.*;
 import jobs.*;
@@ -81,15 +81,15 @@ public class ContactSyncTaskTest {
         assertThrows(CancellationException.class, cancelled::getCompleted);
     }
 
-    private static a_2 answer(Object service, Object request, int caseIndex) {
-        a_2 result = new a_2();
+    private static EngineReply answer(Object service, Object request, int caseIndex) {
+        EngineReply result = new EngineReply();
         new ContactSyncTask(service, request, result, caseIndex).invoke(null);
         return result;
     }
 
     @Test
     public void aTranslationAnswersTheCall() {
-        a_2 ok = answer(new Translator(Map.of("day", "Tag")), "day", 5);
+        EngineReply ok = answer(new Translator(Map.of("day", "Tag")), "day", 5);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("Tag", ok.value);
         assertEquals("translation_failed", answer(new Translator(Map.of()), "day", 5).errorCode);

@@ -73,10 +73,10 @@ public class PlatformBridgeChannelsTest {
     public void menuChangeClosesProvidersUnlessOverflowShows() {
         Toolbar toolbar = new Toolbar();
         int[] closed = {0};
-        toolbar.O0.providers.add(new MenuProviderEntry(() -> closed[0]++));
+        toolbar.menuHostHelper.providers.add(new MenuProviderEntry(() -> closed[0]++));
         PlatformBridge bridge = new PlatformBridge(0, toolbar);
         bridge.onMenuChanged(new MenuModel());
-        toolbar.m();
+        toolbar.showOverflowMenu();
         bridge.onMenuChanged(new MenuModel());
         assertEquals(1, closed[0]);
         assertFalse(bridge.onMenuItemSelected(new MenuModel(), null));

@@ -95,14 +95,14 @@ public class WidgetsTest {
     public void toolbarTaskCollapsesOrShowsOverflow() {
         Toolbar toolbar = new Toolbar();
         new ToolbarTask(toolbar, 0).run();
-        assertNull(toolbar.T0);
+        assertNull(toolbar.expandedMenuPresenter);
         toolbar.new ActionItem().expandActionView();
         new ToolbarTask(toolbar, 0).run();
-        assertNull(toolbar.T0.expandedItem);
-        assertNull(toolbar.i0.B0);
+        assertNull(toolbar.expandedMenuPresenter.expandedItem);
+        assertNull(toolbar.menuView.presenter);
 
         new ToolbarTask(toolbar, 1).run();
-        assertTrue(toolbar.i0.B0.isOverflowShowing());
+        assertTrue(toolbar.menuView.presenter.isOverflowShowing());
     }
 
     @Test

@@ -184,15 +184,15 @@ open class ProxyAdapter(
     override val capacity: Int
         get() = (delegate as PlatformImageReader).capacity
 
-    override fun getRowStride2(): Int {
+    override fun getRowStride(): Int {
         return (delegate as Image.Plane).rowStride
     }
 
-    override fun getPixelStride2(): Int {
+    override fun getPixelStride(): Int {
         return (delegate as Image.Plane).pixelStride
     }
 
-    override fun getBuffer2(): ByteBuffer {
+    override fun getBuffer(): ByteBuffer {
         return (delegate as Image.Plane).buffer
     }
 
@@ -560,8 +560,8 @@ open class ProxyAdapter(
             6 -> {
                 val forwarder = SinkForwarder(5, events as ChannelStreamSink)
                 val target = (delegate as ProxyAdapter).delegate as io.sentry.internal.debugmeta.b_2
-                target.Y = forwarder
-                target.M()
+                target.sink = forwarder
+                target.sendState()
             }
             else -> (delegate as EventStreamHost).eventSink = events as ChannelStreamSink
         }
@@ -575,8 +575,8 @@ open class ProxyAdapter(
         when (kind) {
             6 -> {
                 val target = (delegate as ProxyAdapter).delegate as io.sentry.internal.debugmeta.b_2
-                target.Y = null
-                target.M()
+                target.sink = null
+                target.sendState()
             }
             else -> (delegate as EventStreamHost).eventSink = null
         }

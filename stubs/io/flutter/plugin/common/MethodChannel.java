@@ -7,13 +7,23 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import hosts.EngineReply;
+
 import messaging.Messenger;
 
 import plugin.StandardCodec;
 
 public class MethodChannel {
-    public interface Handler {
-        void onMethodCall(String method, Object arguments, a_2 result);
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(String method, Object arguments, Result result);
     }
 
     private final Messenger messenger;
@@ -27,10 +37,10 @@ public class MethodChannel {
         this.codec = codec;
     }
 
-    public void b(Handler handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, message -> {
             List call = (List) codec.decode(message);
-            a_2 result = new a_2();
+            EngineReply result = new EngineReply();
             handler.onMethodCall((String) call.get(0), call.get(1), result);
             if (result.notImplemented) {
                 return null;
