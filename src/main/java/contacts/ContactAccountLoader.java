@@ -21,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 
@@ -47,11 +46,10 @@ public final class ContactAccountLoader implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
         switch (this.caseIndex) {
-            case 0:
+            case 0: {
                 // Maps each contact id in the batch to the accounts of its raw contacts.
                 List batch = (List) arg;
                 NullChecks.checkParameterNotNull(batch, "batch");
-                WeakHashMap cache = CursorValues.cache;
                 Uri contentUri = ContactsContract.RawContacts.CONTENT_URI;
                 NullChecks.checkValueNotNull(contentUri, "CONTENT_URI");
                 ContentResolver contentResolver = this.contentResolver;
@@ -82,57 +80,49 @@ public final class ContactAccountLoader implements Function1 {
                             } while (cursor.moveToNext());
                         }
                     } catch (Throwable th) {
-                        try {
-                            throw th;
-                        } catch (Throwable rethrown) {
-                            // The original throwable is kept as the primary error while the cursor
-                            // is closed, then rethrown.
-                            Closeables.closeFinally(cursor, th);
-                            throw rethrown;
-                        }
+                        // The original throwable is kept as the primary error while the cursor
+                        // is closed, then rethrown.
+                        Closeables.closeFinally(cursor, th);
+                        throw th;
                     }
                     cursor.close();
                 }
                 return Done.VALUE;
-            default:
+            }
+            default: {
                 // Appends the raw contact ids of each contact in the batch to its list.
-                List batch2 = (List) arg;
-                NullChecks.checkParameterNotNull(batch2, "batch");
-                WeakHashMap cache2 = CursorValues.cache;
-                Uri contentUri2 = ContactsContract.RawContacts.CONTENT_URI;
-                NullChecks.checkValueNotNull(contentUri2, "CONTENT_URI");
-                ContentResolver contentResolver2 = this.contentResolver;
-                Cursor cursor2 = contentResolver2.query(contentUri2, new String[]{"contact_id", "_id"}, Strings.concat("contact_id IN (", CollectionUtils.joinToString(batch2, ",", null, null, new SelectionFunction(6), 30), ")"), (String[]) batch2.toArray(new String[0]), null);
-                if (cursor2 != null) {
+                List batch = (List) arg;
+                NullChecks.checkParameterNotNull(batch, "batch");
+                Uri contentUri = ContactsContract.RawContacts.CONTENT_URI;
+                NullChecks.checkValueNotNull(contentUri, "CONTENT_URI");
+                ContentResolver contentResolver = this.contentResolver;
+                Cursor cursor = contentResolver.query(contentUri, new String[]{"contact_id", "_id"}, Strings.concat("contact_id IN (", CollectionUtils.joinToString(batch, ",", null, null, new SelectionFunction(6), 30), ")"), (String[]) batch.toArray(new String[0]), null);
+                if (cursor != null) {
                     try {
-                        if (cursor2.moveToFirst()) {
+                        if (cursor.moveToFirst()) {
                             do {
-                                String contactId = CursorValues.getString(cursor2, "contact_id");
+                                String contactId = CursorValues.getString(cursor, "contact_id");
                                 if (contactId != null) {
-                                    Number rawContactId = CursorValues.getLong(cursor2, "_id");
+                                    Long rawContactId = CursorValues.getLong(cursor, "_id");
                                     if (rawContactId != null) {
-                                        long longValue = rawContactId.longValue();
                                         // Only contacts already present in the map get ids; ids
                                         // for contact ids with no list are dropped.
                                         List list = (List) this.contactAccounts.get(contactId);
                                         if (list != null) {
-                                            list.add(Long.valueOf(longValue));
+                                            list.add(rawContactId);
                                         }
                                     }
                                 }
-                            } while (cursor2.moveToNext());
+                            } while (cursor.moveToNext());
                         }
                     } catch (Throwable th) {
-                        try {
-                            throw th;
-                        } catch (Throwable rethrown) {
-                            Closeables.closeFinally(cursor2, th);
-                            throw rethrown;
-                        }
+                        Closeables.closeFinally(cursor, th);
+                        throw th;
                     }
-                    cursor2.close();
+                    cursor.close();
                 }
                 return Done.VALUE;
+            }
         }
     }
 }

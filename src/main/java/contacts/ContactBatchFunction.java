@@ -47,7 +47,6 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function1;
@@ -90,7 +89,6 @@ public final class ContactBatchFunction implements Function1 {
                 Object result = EmptyCollections.LIST;
                 NullChecks.checkParameterNotNull(batch, "batch");
                 try {
-                    WeakHashMap cache = CursorValues.cache;
                     Uri contentUri = ContactsContract.Data.CONTENT_URI;
                     NullChecks.checkValueNotNull(contentUri, "CONTENT_URI");
                     // Each batch id becomes one bound selection argument, so the placeholder count
@@ -152,7 +150,6 @@ public final class ContactBatchFunction implements Function1 {
             case 2: {
                 MainThreadDispatcher dispatcher = (MainThreadDispatcher) this.first;
                 PostedRunnable runnable = (PostedRunnable) this.second;
-                Throwable cause = (Throwable) arg;
                 // Runs on completion whether or not there was a cause, so a posted runnable that
                 // has not run yet is always removed.
                 dispatcher.handler.removeCallbacks(runnable);
@@ -179,7 +176,7 @@ public final class ContactBatchFunction implements Function1 {
             }
             case 4: {
                 FutureCompleter completer = (FutureCompleter) this.first;
-                Task task = (TaskImpl) this.second;
+                Task task = (Task) this.second;
                 Throwable cause = (Throwable) arg;
                 // A null cause means the task succeeded, so getCompleted is only read on that
                 // path.
@@ -197,7 +194,6 @@ public final class ContactBatchFunction implements Function1 {
             case 5: {
                 ListenerOwner owner = (ListenerOwner) this.first;
                 Listener listener = (Listener) this.second;
-                Throwable cause = (Throwable) arg;
                 owner.registry.remove(listener);
                 return Done.VALUE;
             }
@@ -213,8 +209,7 @@ public final class ContactBatchFunction implements Function1 {
                     }
                 } else {
                     for (Object awaiter : awaiters) {
-                        Done done = Done.VALUE;
-                        ((TaskImpl) awaiter).complete(done);
+                        ((TaskImpl) awaiter).complete(Done.VALUE);
                     }
                 }
                 // Removal happens under the clock lock after completion, so other code holding
@@ -227,7 +222,6 @@ public final class ContactBatchFunction implements Function1 {
             case 7: {
                 FrameScheduler scheduler = (FrameScheduler) this.first;
                 PendingTask pendingTask = (PendingTask) this.second;
-                Throwable cause = (Throwable) arg;
                 synchronized (scheduler.lock) {
                     scheduler.pending.remove(pendingTask);
                 }

@@ -40,7 +40,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CancellationException;
 
 import jobs.DeferredTask;
@@ -123,7 +122,6 @@ public final class ContactSyncTask implements Function1 {
                 accountArgs[1] = account.name;
                 ArrayList queryArgs = ListFactories.mutableListOf(accountArgs);
                 queryArgs.addAll(batch);
-                WeakHashMap cache = CursorValues.cache;
                 Uri contentUri = ContactsContract.RawContacts.CONTENT_URI;
                 NullChecks.checkValueNotNull(contentUri, "CONTENT_URI");
                 Cursor cursor = contentResolver.query(contentUri, new String[]{"contact_id"}, CollectionUtils.joinToString(conditions, " AND ", null, null, null, 62), (String[]) queryArgs.toArray(new String[0]), null);
@@ -145,11 +143,8 @@ public final class ContactSyncTask implements Function1 {
                         // so they are made distinct here.
                         matchedIds = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.filterNotNull(ids)));
                     } catch (Throwable th) {
-                        try {
-                            throw th;
-                        } finally {
-                            Closeables.closeFinally(cursor, th);
-                        }
+                        Closeables.closeFinally(cursor, th);
+                        throw th;
                     }
                     cursor.close();
                 }
@@ -171,7 +166,6 @@ public final class ContactSyncTask implements Function1 {
                 accountArgs[1] = account.name;
                 ArrayList queryArgs = ListFactories.mutableListOf(accountArgs);
                 queryArgs.addAll(batch);
-                WeakHashMap cache = CursorValues.cache;
                 Uri contentUri = ContactsContract.RawContacts.CONTENT_URI;
                 NullChecks.checkValueNotNull(contentUri, "CONTENT_URI");
                 Cursor cursor = contentResolver.query(contentUri, new String[]{"_id"}, CollectionUtils.joinToString(conditions, " AND ", null, null, null, 62), (String[]) queryArgs.toArray(new String[0]), null);
@@ -193,11 +187,8 @@ public final class ContactSyncTask implements Function1 {
                         // is done.
                         matchedIds = CollectionUtils.filterNotNull(ids);
                     } catch (Throwable th) {
-                        try {
-                            throw th;
-                        } finally {
-                            Closeables.closeFinally(cursor, th);
-                        }
+                        Closeables.closeFinally(cursor, th);
+                        throw th;
                     }
                     cursor.close();
                 }
@@ -292,12 +283,10 @@ public final class ContactSyncTask implements Function1 {
                 Translator translator = (Translator) this.first;
                 String text = (String) this.second;
                 MethodChannel.Result result = (MethodChannel.Result) this.third;
-                Void unused = (Void) arg;
                 PendingResult translation = translator.translate(text);
                 TranslationCallback onTranslated = new TranslationCallback(result, 7);
                 io.sentry.cache.g_2 successListener = new io.sentry.cache.g_2(27, onTranslated);
                 PendingResultImpl pending = (PendingResultImpl) translation;
-                pending.getClass();
                 // Success callbacks are delivered on the main thread executor.
                 pending.addOnSuccessListener(CallbackExecutors.MAIN_THREAD, successListener);
                 pending.addOnFailureListener(new FailureCallback(result, 11));
@@ -319,7 +308,6 @@ public final class ContactSyncTask implements Function1 {
                 ModelController controller = (ModelController) this.first;
                 ModelDescriptor model = (ModelDescriptor) this.second;
                 MethodChannel.Result result = (MethodChannel.Result) this.third;
-                String unused = (String) arg;
                 controller.manager.download(model, new DownloadCallback(controller, model, result, 2));
                 return done;
             }

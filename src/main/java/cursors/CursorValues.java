@@ -6,7 +6,7 @@ import java.util.WeakHashMap;
 
 public final class CursorValues {
     // Column indexes by cursor, kept while the cursor lives.
-    public static final WeakHashMap<Cursor, java.util.Map<String, Integer>> cache = new WeakHashMap<>();
+    private static final WeakHashMap<Cursor, java.util.Map<String, Integer>> cache = new WeakHashMap<>();
 
     private CursorValues() {
     }
