@@ -15,7 +15,6 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 import android.view.PointerIcon;
 import android.view.View;
-import android.view.ViewGroup;
 import android.window.BackEvent;
 
 import androidx.appcompat.widget.Toolbar;
@@ -34,8 +33,6 @@ import checks.Checks;
 import collect.ArrayValueBuilder;
 import collect.EntryChecks;
 import collect.HeaderMultimap;
-import collect.ImmutableValueList;
-import collect.ValueIterator;
 import collect.ValueListBuilder;
 
 import collection.PointerIconMap;
@@ -43,8 +40,6 @@ import collection.PointerIconMap;
 import com.google.android.gms.location.LocationResult;
 import com.google.mlkit.common.sdkinternal.MLTaskExecutor;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
-
-import common.Constants;
 
 import content.ContentBuilder;
 import content.ContentPayload;
@@ -73,6 +68,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import listener.ListenerHolder;
@@ -84,7 +80,6 @@ import lists.ListBuilder;
 import loading.StreamParser;
 
 import manifest.ManifestParser;
-import manifest.StreamManifest;
 
 import media.ParsingException;
 
@@ -102,7 +97,6 @@ import mlkit.InstallationIdStore;
 import mlkit.InstallationOptions;
 import mlkit.InstanceProvider;
 import mlkit.ProvidedValue;
-import mlkit.ProviderRegistry;
 import mlkit.RemoteConfigSession;
 import mlkit.TraceEvent;
 import mlkit.TraceRecord;
@@ -166,19 +160,8 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
         HashMap hashMap = new HashMap(3);
         float touchX = backEvent.getTouchX();
         float touchY = backEvent.getTouchY();
-        boolean hasOffset = false;
-        boolean touchXIsNaN = Float.isNaN(touchX);
-        boolean touchYIsNaN = Float.isNaN(touchY);
-        List offset = (touchXIsNaN || touchYIsNaN) ? null : Arrays.asList(new Float[]{Float.valueOf(touchX), Float.valueOf(touchY)});
-        if (offset != null) {
-            hasOffset = true;
-        }
         // The touchOffset key is always present, holding either a two-element list or null.
-        if (hasOffset) {
-            hashMap.put("touchOffset", offset);
-        } else {
-            hashMap.put("touchOffset", null);
-        }
+        hashMap.put("touchOffset", (Float.isNaN(touchX) || Float.isNaN(touchY)) ? null : Arrays.asList(touchX, touchY));
         hashMap.put("progress", Float.valueOf(backEvent.getProgress()));
         hashMap.put("swipeEdge", Integer.valueOf(backEvent.getSwipeEdge()));
         return hashMap;
@@ -211,51 +194,51 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
         // The cursor name table is built on first use
         if (PointerIconRegistry.cursorTypes == null) {
             PointerIconMap map = new PointerIconMap(0);
-            map.put("alias", 1010);
-            map.put("allScroll", 1013);
-            map.put("basic", 1000);
-            map.put("cell", 1006);
-            map.put("click", 1002);
-            map.put("contextMenu", 1001);
-            map.put("copy", 1011);
-            map.put("forbidden", 1012);
-            map.put("grab", 1020);
-            map.put("grabbing", 1021);
-            map.put("help", 1003);
-            map.put("move", 1013);
-            map.put("none", 0);
-            map.put("noDrop", 1012);
-            map.put("precise", 1007);
-            map.put("text", 1008);
-            map.put("resizeColumn", 1014);
-            map.put("resizeDown", 1015);
-            map.put("resizeDownLeft", 1016);
-            map.put("resizeDownRight", 1017);
-            map.put("resizeLeft", 1014);
-            map.put("resizeLeftRight", 1014);
-            map.put("resizeRight", 1014);
-            map.put("resizeRow", 1015);
-            map.put("resizeUp", 1015);
-            map.put("resizeUpDown", 1015);
-            map.put("resizeUpLeft", 1017);
-            map.put("resizeUpRight", 1016);
-            map.put("resizeUpLeftDownRight", 1017);
-            map.put("resizeUpRightDownLeft", 1016);
-            map.put("verticalText", 1009);
-            map.put("wait", 1004);
-            map.put("zoomIn", 1018);
-            map.put("zoomOut", 1019);
+            map.put("alias", PointerIcon.TYPE_ALIAS);
+            map.put("allScroll", PointerIcon.TYPE_ALL_SCROLL);
+            map.put("basic", PointerIcon.TYPE_DEFAULT);
+            map.put("cell", PointerIcon.TYPE_CELL);
+            map.put("click", PointerIcon.TYPE_HAND);
+            map.put("contextMenu", PointerIcon.TYPE_CONTEXT_MENU);
+            map.put("copy", PointerIcon.TYPE_COPY);
+            map.put("forbidden", PointerIcon.TYPE_NO_DROP);
+            map.put("grab", PointerIcon.TYPE_GRAB);
+            map.put("grabbing", PointerIcon.TYPE_GRABBING);
+            map.put("help", PointerIcon.TYPE_HELP);
+            map.put("move", PointerIcon.TYPE_ALL_SCROLL);
+            map.put("none", PointerIcon.TYPE_NULL);
+            map.put("noDrop", PointerIcon.TYPE_NO_DROP);
+            map.put("precise", PointerIcon.TYPE_CROSSHAIR);
+            map.put("text", PointerIcon.TYPE_TEXT);
+            map.put("resizeColumn", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeLeft", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeLeftRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeRight", PointerIcon.TYPE_HORIZONTAL_DOUBLE_ARROW);
+            map.put("resizeRow", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUp", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUpDown", PointerIcon.TYPE_VERTICAL_DOUBLE_ARROW);
+            map.put("resizeUpLeft", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpRight", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpLeftDownRight", PointerIcon.TYPE_TOP_LEFT_DIAGONAL_DOUBLE_ARROW);
+            map.put("resizeUpRightDownLeft", PointerIcon.TYPE_TOP_RIGHT_DIAGONAL_DOUBLE_ARROW);
+            map.put("verticalText", PointerIcon.TYPE_VERTICAL_TEXT);
+            map.put("wait", PointerIcon.TYPE_WAIT);
+            map.put("zoomIn", PointerIcon.TYPE_ZOOM_IN);
+            map.put("zoomOut", PointerIcon.TYPE_ZOOM_OUT);
             PointerIconRegistry.cursorTypes = map;
         }
         // getOrDefault keeps a null lookup from ever reaching intValue.
-        Integer num = (Integer) PointerIconRegistry.cursorTypes.getOrDefault(name, 1000);
+        Integer num = PointerIconRegistry.cursorTypes.getOrDefault(name, PointerIcon.TYPE_DEFAULT);
         cursorView.setPointerIcon(PointerIcon.getSystemIcon(((HostView) cursorView).getContext(), num.intValue()));
     }
 
     @Override
     public int getLeftOffset(View view) {
         // Left edge with item decoration inset and left margin subtracted.
-        return (view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left) - ((ViewGroup.MarginLayoutParams) ((ItemLayoutParams) view.getLayoutParams())).leftMargin;
+        return (view.getLeft() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.left) - ((ItemLayoutParams) view.getLayoutParams()).leftMargin;
     }
 
     @Override
@@ -277,7 +260,6 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                         LocationClient client = updates.client;
                         LocationProviderClient providerClient = client.providerClient;
                         LocationUpdates callback = client.callback;
-                        providerClient.getClass();
                         String simpleName = LocationUpdates.class.getSimpleName();
                         Checks.notNull(callback, "Listener must not be null");
                         Checks.notEmpty(simpleName, "Listener type must not be empty");
@@ -349,7 +331,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
         if (presenter != null && presenter.isOverflowShowing()) {
             return;
         }
-        for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.menuHostHelper.providers) {
+        for (MenuProviderEntry entry : toolbar.menuHostHelper.providers) {
             entry.owner.onMenuClosed();
         }
     }
@@ -364,40 +346,37 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
      * Names are trimmed and normalized, values trimmed, then the value is added to that name's
      * list, creating the map and list on first use.
      */
-    public void putHeader(String str, String str2) {
+    public void putHeader(String rawName, String rawValue) {
         ProxyAdapter adapter = (ProxyAdapter) this.payload;
-        String name = HeaderNames.normalize(str.trim());
-        String trim = str2.trim();
-        adapter.getClass();
-        EntryChecks.checkEntry(name, trim);
-        HeaderMultimap headers = (HeaderMultimap) adapter.headers;
+        String name = HeaderNames.normalize(rawName.trim());
+        String value = rawValue.trim();
+        EntryChecks.checkEntry(name, value);
+        HeaderMultimap headers = adapter.headers;
         if (headers == null) {
             headers = HeaderMultimap.create();
             adapter.headers = headers;
         }
         ValueListBuilder values = (ValueListBuilder) headers.get(name);
         if (values == null) {
-            ValueIterator emptyIterator = ImmutableValueList.EMPTY_ITERATOR;
             // New value lists start with an expected size of 4.
             EntryChecks.checkNonNegative(4, "expectedSize");
             values = new ArrayValueBuilder(4);
-            HeaderMultimap currentHeaders = (HeaderMultimap) adapter.headers;
+            HeaderMultimap currentHeaders = adapter.headers;
             if (currentHeaders == null) {
                 currentHeaders = HeaderMultimap.create();
                 adapter.headers = currentHeaders;
             }
             currentHeaders.put(name, values);
         }
-        values.add(trim);
+        values.add(value);
     }
 
     public void parseHeaders(List list) {
         for (int index = 0; index < list.size(); index++) {
-            String str = (String) list.get(index);
-            String str2 = Constants.TEXT;
+            String line = (String) list.get(index);
             // Splits at the first colon and one optional whitespace; lines with no colon are
             // dropped.
-            String[] split = str.split(":\\s?", 2);
+            String[] split = line.split(":\\s?", 2);
             if (split.length == 2) {
                 putHeader(split[0], split[1]);
             }
@@ -412,9 +391,9 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
     @Override
     public Object parseXml(Uri uri, SourceInputStream stream) throws IOException {
         try {
-            XmlPullParser newPullParser = ((XmlPullParserFactory) this.payload).newPullParser();
-            newPullParser.setInput(stream, null);
-            return (StreamManifest) new ManifestParser(uri.toString()).parse(newPullParser);
+            XmlPullParser parser = ((XmlPullParserFactory) this.payload).newPullParser();
+            parser.setInput(stream, null);
+            return new ManifestParser(uri.toString()).parse(parser);
         } catch (XmlPullParserException e) {
             // An IOException wrapped by the parser is rethrown as is so I/O failures stay distinct
             // from malformed XML.
@@ -428,18 +407,18 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
     @Override
     public int getRightOffset(View view) {
         // Right edge with item decoration inset and right margin added.
-        return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + ((ViewGroup.MarginLayoutParams) ((ItemLayoutParams) view.getLayoutParams())).rightMargin;
+        return view.getRight() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.right + ((ItemLayoutParams) view.getLayoutParams()).rightMargin;
     }
 
     /**
      * The payload holds name and value pairs; the search runs backwards so the last matching name
      * wins, ignoring case.
      */
-    public String lookupHeader(String str) {
-        String[] strArr = (String[]) this.payload;
-        for (int length = strArr.length - 2; length >= 0; length -= 2) {
-            if (str.equalsIgnoreCase(strArr[length])) {
-                return strArr[length + 1];
+    public String lookupHeader(String name) {
+        String[] namesAndValues = (String[]) this.payload;
+        for (int index = namesAndValues.length - 2; index >= 0; index -= 2) {
+            if (name.equalsIgnoreCase(namesAndValues[index])) {
+                return namesAndValues[index + 1];
             }
         }
         return null;
@@ -447,7 +426,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        ((Toolbar) this.payload).getClass();
+        Objects.requireNonNull((Toolbar) this.payload);
         return false;
     }
 
@@ -456,23 +435,23 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
      */
     public Integer[] getOutputFormats() {
         Integer[] formats = null;
-        int[] iArr;
+        int[] outputFormats;
         try {
             StreamConfigurationMap streamConfigurationMap = (StreamConfigurationMap) this.payload;
             if (streamConfigurationMap != null) {
-                iArr = streamConfigurationMap.getOutputFormats();
+                outputFormats = streamConfigurationMap.getOutputFormats();
             } else {
-                iArr = null;
+                outputFormats = null;
             }
         } catch (NullPointerException | IllegalArgumentException e) {
             LogHelper.warn("StreamConfigurationMapCompatBaseImpl", "Failed to get output formats from StreamConfigurationMap", e);
-            iArr = null;
+            outputFormats = null;
         }
-        if (iArr != null) {
-            formats = new Integer[iArr.length];
-            int length = iArr.length;
+        if (outputFormats != null) {
+            formats = new Integer[outputFormats.length];
+            int length = outputFormats.length;
             for (int index = 0; index < length; index++) {
-                formats[index] = iArr[index];
+                formats[index] = outputFormats[index];
             }
         }
         return formats;
@@ -504,16 +483,12 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
 
     @Override
     public Task then(Object obj) {
-        Void result = (Void) obj;
         RemoteConfigSession session = (RemoteConfigSession) this.payload;
-        session.getClass();
         TraceTimer timer = new TraceTimer();
         timer.start();
         session.activeConfig = session.fetchedConfig;
         timer.stop();
-        PlatformBridge tracer = session.tracer;
-        tracer.getClass();
-        tracer.recordTrace(TraceEvent.REMOTE_CONFIG_ACTIVATE, timer);
+        session.tracer.recordTrace(TraceEvent.REMOTE_CONFIG_ACTIVATE, timer);
         return TaskResults.completed(null);
     }
 
@@ -572,18 +547,18 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                 TraceStats stats = new TraceStats(0);
                 // Masking clears the sign bit, so a negative difference never yields a negative
                 // duration.
-                stats.duration = 9223372036854775807L & (end - start);
+                stats.duration = Long.MAX_VALUE & (end - start);
                 ListBuilder primary = timer.primaryEntries;
                 // Each builder is marked shared before its elements are copied into an immutable
                 // list.
                 primary.shared = true;
-                stats.primaryEntries = ImmutableLists.copyOf((Object[]) primary.elements, primary.size);
+                stats.primaryEntries = ImmutableLists.copyOf(primary.elements, primary.size);
                 ListBuilder secondary = timer.secondaryEntries;
                 secondary.shared = true;
-                stats.secondaryEntries = ImmutableLists.copyOf((Object[]) secondary.elements, secondary.size);
+                stats.secondaryEntries = ImmutableLists.copyOf(secondary.elements, secondary.size);
                 ListBuilder extra = timer.extraEntries;
                 extra.shared = true;
-                stats.extraEntries = ImmutableLists.copyOf((Object[]) extra.elements, extra.size);
+                stats.extraEntries = ImmutableLists.copyOf(extra.elements, extra.size);
                 int code = timer.code;
                 if (code != 0) {
                     stats.code = code;
@@ -591,7 +566,7 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                 builder.record = new TraceRecord(stats);
                 PointerIconRegistry wrapped = new PointerIconRegistry(builder);
                 EventLogger logger = (EventLogger) this.payload;
-                logger.getClass();
+                Objects.requireNonNull(logger);
                 // Logging runs on a worker thread, not the caller's.
                 MLTaskExecutor.workerThreadExecutor().execute(new LogTask(logger, wrapped, event, "o:a:mlkit:1.0.0", 4));
                 return;
@@ -603,11 +578,10 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
 
     @Override
     public FileAttribute provide() {
-        InstanceProvider provider = ProviderRegistry.instance;
         return (ProvidedValue) this.payload;
     }
 
-    public PlatformBridge(int type, boolean z) {
+    public PlatformBridge(int type, boolean ignored) {
         this.type = type;
     }
 
@@ -679,14 +653,13 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
                 this.payload = new CopyOnWriteArrayList<>();
                 return;
             case 23:
-                this.payload = (SmallDisplaySizeQuirk) DeviceQuirkLookup.get(SmallDisplaySizeQuirk.class);
+                this.payload = DeviceQuirkLookup.get(SmallDisplaySizeQuirk.class);
                 return;
             case 24:
-                this.payload = (ExtraCroppingQuirk) DeviceQuirkLookup.get(ExtraCroppingQuirk.class);
+                this.payload = DeviceQuirkLookup.get(ExtraCroppingQuirk.class);
                 return;
             default:
-                ProxyAdapter adapter = new ProxyAdapter(13, false);
-                this.payload = adapter;
+                this.payload = new ProxyAdapter(13, false);
                 return;
         }
     }
@@ -694,12 +667,12 @@ public class PlatformBridge implements MenuCallback, BoundsCallback, Notifier, S
     /**
      * Header order is User-Agent, CSeq, then Session only when a session is given.
      */
-    public PlatformBridge(String str, String str2, int sequence) {
+    public PlatformBridge(String userAgent, String session, int sequence) {
         this(1);
-        putHeader("User-Agent", str);
+        putHeader("User-Agent", userAgent);
         putHeader("CSeq", String.valueOf(sequence));
-        if (str2 != null) {
-            putHeader("Session", str2);
+        if (session != null) {
+            putHeader("Session", session);
         }
     }
 

@@ -1,8 +1,0 @@
-package common;
-
-public final class Constants {
-    public static final String TEXT = "text";
-
-    private Constants() {
-    }
-}
