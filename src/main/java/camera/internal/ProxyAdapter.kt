@@ -22,7 +22,6 @@ import channels.StreamSink
 
 import checks.Checks
 
-import com.cloudwebrtc.webrtc.LocalTrack
 import com.cloudwebrtc.webrtc.audio.LocalAudioTrack
 
 import common.ByteWindow
@@ -224,7 +223,7 @@ open class ProxyAdapter(
     override fun onSuccess(result: Any?) {
         when (kind) {
             5 -> (delegate as CountDownLatch).countDown()
-            17 -> result as Void?
+            17 -> {}
             else -> {
                 val completer = delegate as FutureCompleter
                 try {
@@ -264,15 +263,13 @@ open class ProxyAdapter(
             }
             else -> {
                 val context = (delegate as ValueProvider).get() as Context
-                val schemaVersion: Int = Integer.valueOf(EventDatabase.SCHEMA_VERSION)
-                EventDatabase(schemaVersion, context, "com.google.android.datatransport.events")
+                EventDatabase(EventDatabase.SCHEMA_VERSION, context, "com.google.android.datatransport.events")
             }
         }
     }
 
     override fun id(): String {
-        val track: LocalTrack? = delegate as LocalAudioTrack?
-        return track?.id() ?: ""
+        return (delegate as LocalAudioTrack?)?.id() ?: ""
     }
 
     override suspend fun collect(collector: DataCollector) {
@@ -330,7 +327,7 @@ open class ProxyAdapter(
                     throw e
                 }
                 val tag = Logger.tagFor("CameraInfoInternal")
-                if (Logger.isLoggable(3, tag)) {
+                if (Logger.isLoggable(Log.DEBUG, tag)) {
                     Log.d(tag, "CameraInfoInternal.isResolvedFeatureGroupSupported failed", e)
                 }
                 return Unsupported
@@ -607,11 +604,7 @@ open class ProxyAdapter(
         private fun createDelegate(kind: Int): Any {
             return when (kind) {
                 5 -> CountDownLatch(1)
-                25 -> {
-                    val registry = androidx.lifecycle.C_2()
-                    HashMap<Any, Any>()
-                    registry
-                }
+                25 -> androidx.lifecycle.C_2()
                 else -> ByteWindow(10)
             }
         }
@@ -621,13 +614,12 @@ open class ProxyAdapter(
             if (image == null) {
                 return null
             }
-            val tags = TagMap.EMPTY
             return SettableFrame(
                 image, Size(
                     image.getWidth(),
                     image.getHeight()
                 ),
-                CaptureImageInfo(StaticCaptureResult(null, tags, image.getImageInfo().getTimestamp()))
+                CaptureImageInfo(StaticCaptureResult(null, TagMap.EMPTY, image.getImageInfo().getTimestamp()))
             )
         }
 
