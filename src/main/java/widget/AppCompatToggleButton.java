@@ -102,9 +102,9 @@ public final class AppCompatToggleButton extends ToggleButton {
      * applies.
      */
     @Override // android.widget.TextView
-    public void setAllCaps(boolean z) {
-        super.setAllCaps(z);
-        getEmojiTextViewHelper().setAllCaps(z);
+    public void setAllCaps(boolean allCaps) {
+        super.setAllCaps(allCaps);
+        getEmojiTextViewHelper().setAllCaps(allCaps);
     }
 
     /**
@@ -123,11 +123,11 @@ public final class AppCompatToggleButton extends ToggleButton {
      * The resource id goes to the helper so it can reload tint state for that background.
      */
     @Override // android.view.View
-    public void setBackgroundResource(int i) {
-        super.setBackgroundResource(i);
+    public void setBackgroundResource(int resId) {
+        super.setBackgroundResource(resId);
         AppCompatBackgroundHelper backgroundTintHelper = this.backgroundTintHelper;
         if (backgroundTintHelper != null) {
-            backgroundTintHelper.loadFromResource(i);
+            backgroundTintHelper.loadFromResource(resId);
         }
     }
 
@@ -136,8 +136,8 @@ public final class AppCompatToggleButton extends ToggleButton {
      * untinted.
      */
     @Override // android.widget.TextView
-    public final void setCompoundDrawables(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawables(drawable, drawable2, drawable3, drawable4);
+    public final void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        super.setCompoundDrawables(left, top, right, bottom);
         AppCompatCompoundDrawablesHelper compoundDrawablesHelper = this.compoundDrawablesHelper;
         if (compoundDrawablesHelper != null) {
             compoundDrawablesHelper.applyCompoundDrawablesTint();
@@ -145,24 +145,24 @@ public final class AppCompatToggleButton extends ToggleButton {
     }
 
     @Override // android.widget.TextView
-    public final void setCompoundDrawablesRelative(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawablesRelative(drawable, drawable2, drawable3, drawable4);
+    public final void setCompoundDrawablesRelative(Drawable start, Drawable top, Drawable end, Drawable bottom) {
+        super.setCompoundDrawablesRelative(start, top, end, bottom);
         AppCompatCompoundDrawablesHelper compoundDrawablesHelper = this.compoundDrawablesHelper;
         if (compoundDrawablesHelper != null) {
             compoundDrawablesHelper.applyCompoundDrawablesTint();
         }
     }
 
-    public void setEmojiCompatEnabled(boolean z) {
-        getEmojiTextViewHelper().setEnabled(z);
+    public void setEmojiCompatEnabled(boolean enabled) {
+        getEmojiTextViewHelper().setEnabled(enabled);
     }
 
     /**
      * Filters pass through the emoji helper, which may add its own filter to the supplied array.
      */
     @Override // android.widget.TextView
-    public void setFilters(InputFilter[] inputFilterArr) {
-        super.setFilters(getEmojiTextViewHelper().getFilters(inputFilterArr));
+    public void setFilters(InputFilter[] filters) {
+        super.setFilters(getEmojiTextViewHelper().getFilters(filters));
     }
 
     public void setSupportBackgroundTintList(ColorStateList colorStateList) {
